@@ -1,0 +1,171 @@
+package com.welmenia.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityyyTest {
+
+    private static final int[] ROWS = {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj};
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static MainActivityyy openReady() {
+        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        idle(3000);
+        return screen;
+    }
+
+    private static Dialog importRow(MainActivityyy screen, int row) {
+        screen.findViewById(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(800);
+        dialog.findViewById(R.id.bhk).performClick();
+        idle(2200);
+        return dialog;
+    }
+
+    @Test
+    public void rateDialogShowsOnOpenLaterClosesItRateOpensTheStorePage() {
+        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        rate.findViewById(R.id.llakka).performClick();
+        assertFalse(rate.isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.kjfdf).performClick();
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + screen.getPackageName(), store.getDataString());
+        assertFalse(rate.isShowing());
+    }
+
+    @Test
+    public void rateFallsBackToTheWebPageWhenNoAppTakesTheMarketLink() {
+        Context context = RuntimeEnvironment.getApplication();
+        String web = "http://play.google.com/store/apps/details?id=" + context.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.kjfdf).performClick();
+        assertEquals(web, shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void importingARowTurnsItGreenAndCloseDismisses() {
+        MainActivityyy screen = openReady();
+        screen.findViewById(R.id.aghdfhkh).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog.findViewById(R.id.tvhgkl);
+        Button button = dialog.findViewById(R.id.bhk);
+        assertEquals("Import the Mod", text.getText().toString());
+        assertEquals("Import", button.getText().toString());
+        assertFalse(button.isEnabled());
+        idle(800);
+        assertTrue(button.isEnabled());
+
+        button.performClick();
+        assertEquals("Importing...", button.getText().toString());
+        assertFalse(button.isEnabled());
+        idle(2200);
+        assertEquals("Import Completed!", text.getText().toString());
+        assertEquals("Close", button.getText().toString());
+        assertEquals(Color.parseColor("#D7FFB0"), ((ColorDrawable) screen.findViewById(R.id.aghdfhkh).getBackground()).getColor());
+        button.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void unlockWithAllFiveImportedReachesMainActivityyyy() {
+        MainActivityyy screen = openReady();
+        for (int row : ROWS) {
+            importRow(screen, row).findViewById(R.id.bhk).performClick();
+        }
+        screen.findViewById(R.id.bfgjk).performClick();
+        assertEquals(MainActivityyyy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void rowsAndButtonsWaitThreeSeconds() {
+        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        int[] controls = {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj, R.id.bfgjk, R.id.bdfhj};
+        idle(2500);
+        for (int id : controls) {
+            assertFalse(screen.findViewById(id).isEnabled());
+        }
+        idle(500);
+        for (int id : controls) {
+            assertTrue(screen.findViewById(id).isEnabled());
+        }
+    }
+
+    @Test
+    public void unlockNeedsAllFiveImportsAndDeveloperOpensThePage() {
+        MainActivityyy screen = openReady();
+        for (int i = 0; i < 4; i++) {
+            importRow(screen, ROWS[i]);
+        }
+        screen.findViewById(R.id.bfgjk).performClick();
+        assertEquals("The addon has not been imported", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        screen.findViewById(R.id.bdfhj).performClick();
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withoutNetworkARowShowsNoInternet() {
+        MainActivityyy screen = openReady();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.bdfjhd).performClick();
+        assertEquals("No internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(rate, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backStartsMainActivityy() {
+        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        screen.onBackPressed();
+        assertEquals(MainActivityy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
