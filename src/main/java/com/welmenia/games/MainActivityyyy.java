@@ -383,11 +383,11 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                                 AssetManager assetManager = getAssets();
                                 try {
                                     // The asset name equals the target file name "imd.mcaddon".
-                                    // MODE_APPEND adds to any file already in getFilesDir();
+                                    // MODE_PRIVATE replaces any copy left in getFilesDir();
                                     // prepareCacheDir removes that file only when the cache
                                     // directory already existed.
                                     InputStream in = assetManager.open(file.getName());
-                                    OutputStream out = this.openFileOutput(file.getName(), MODE_APPEND);
+                                    OutputStream out = this.openFileOutput(file.getName(), MODE_PRIVATE);
                                     copyStream(in, out);
                                     in.close();
                                     out.flush();

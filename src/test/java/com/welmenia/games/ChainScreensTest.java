@@ -1,31 +1,29 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.cutNetwork;
+import static com.welmenia.games.Host.nextScreen;
+import static com.welmenia.games.Host.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChainScreensTest {
 
     private static String tapAndFollow(Class<? extends Activity> screen, int button) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        Activity activity = open(screen, 0);
         activity.findViewById(button).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(activity.isFinishing());
-        return next.getComponent().getClassName();
+        return nextScreen(activity);
     }
 
     @Test
@@ -42,7 +40,7 @@ public class ChainScreensTest {
     public void mainActivityyStartReachesMainActivityyyAndDeveloperOpensPage() {
         assertEquals(MainActivityyy.class.getName(), tapAndFollow(MainActivityy.class, R.id.fhhkhk));
 
-        MainActivityy menu = Robolectric.buildActivity(MainActivityy.class).setup().get();
+        MainActivityy menu = open(MainActivityy.class, 0);
         menu.findViewById(R.id.hgfshjkj).performClick();
         Intent page = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -51,30 +49,30 @@ public class ChainScreensTest {
 
     @Test
     public void withoutNetworkEachButtonShowsNoInternetAndStartsNothing() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        cutNetwork();
         Object[][] screens = {
                 {MainActivit.class, R.id.kdkjsshf}, {MainActivity.class, R.id.aaffssddf}, {MainActivityy.class, R.id.fhhkhk}};
         for (Object[] screen : screens) {
             ShadowToast.reset();
-            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            Activity activity = open((Class<? extends Activity>) screen[0], 0);
             activity.findViewById((Integer) screen[1]).performClick();
             assertEquals("No internet", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertNull(nextScreen(activity));
         }
     }
 
     @Test
     public void backGoesToThePreviousScreen() {
-        MainActivit first = Robolectric.buildActivity(MainActivit.class).setup().get();
+        MainActivit first = open(MainActivit.class, 0);
         first.onBackPressed();
         assertTrue(first.isFinishing());
 
-        Object[][] screens = {{MainActivity.class, MainActivit.class}, {MainActivityy.class, MainActivity.class}};
+        Object[][] screens = {{MainActivity.class, MainActivit.class}, {MainActivityy.class, MainActivity.class},
+                {MainActivityyy.class, MainActivityy.class}, {MainActivityyyy.class, MainActivityyy.class}};
         for (Object[] screen : screens) {
-            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            Activity activity = open((Class<? extends Activity>) screen[0], 0);
             activity.onBackPressed();
-            assertEquals(((Class<?>) screen[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(((Class<?>) screen[1]).getName(), nextScreen(activity));
             assertTrue(activity.isFinishing());
         }
     }

@@ -1,6 +1,10 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.cutNetwork;
+import static com.welmenia.games.Host.idle;
+import static com.welmenia.games.Host.nextScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,44 +21,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActiviTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** Starts the activity that the manifest names for the launcher, as a user's tap would. */
     private MainActivi startFromLauncher() throws ClassNotFoundException {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return (MainActivi) Robolectric.buildActivity(launcher, launch).setup().get();
+        MainActivi splash = (MainActivi) Robolectric.buildActivity(launcher, launch).setup().get();
+        idle(100);
+        return splash;
     }
 
     @Test
     public void launcherStartReachesMainActivit() throws Exception {
         MainActivi splash = startFromLauncher();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("Started " + splash.getClass().getName() + ", reached " + next.getComponent().getClassName());
-        assertEquals(MainActivit.class.getName(), next.getComponent().getClassName());
+        String reached = nextScreen(splash);
+        System.out.println("Started " + splash.getClass().getName() + ", reached " + reached);
+        assertEquals(MainActivit.class.getName(), reached);
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void withoutNetworkShowsErrorAndPlayTriesAgain() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        cutNetwork();
         MainActivi splash = startFromLauncher();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertEquals(View.GONE, splash.findViewById(R.id.ashfgj).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.fhjklllll).getVisibility());
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(nextScreen(splash));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         splash.findViewById(R.id.gdhfgj).performClick();
-        assertEquals(MainActivit.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivit.class.getName(), nextScreen(splash));
     }
 }

@@ -1,5 +1,9 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.cutNetwork;
+import static com.welmenia.games.Host.idle;
+import static com.welmenia.games.Host.nextScreen;
+import static com.welmenia.games.Host.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,56 +17,41 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityyyTest {
 
     private static final int[] ROWS = {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj};
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static MainActivityyy openReady() {
-        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
-        idle(3000);
-        return screen;
-    }
-
-    private static Dialog importRow(MainActivityyy screen, int row) {
+    private static void importRow(MainActivityyy screen, int row) {
         screen.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         idle(800);
         dialog.findViewById(R.id.bhk).performClick();
         idle(2200);
-        return dialog;
+        dialog.findViewById(R.id.bhk).performClick();
     }
 
     @Test
     public void rateDialogShowsOnOpenLaterClosesItRateOpensTheStorePage() {
-        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        MainActivityyy screen = open(MainActivityyy.class, 0);
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.llakka).performClick();
         assertFalse(rate.isShowing());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(nextScreen(screen));
 
-        screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        screen = open(MainActivityyy.class, 0);
         rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.kjfdf).performClick();
         Intent store = shadowOf(screen).getNextStartedActivity();
@@ -82,14 +71,14 @@ public class MainActivityyyTest {
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
-        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        MainActivityyy screen = open(MainActivityyy.class, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.kjfdf).performClick();
         assertEquals(web, shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void importingARowTurnsItGreenAndCloseDismisses() {
-        MainActivityyy screen = openReady();
+        MainActivityyy screen = open(MainActivityyy.class, 3000);
         screen.findViewById(R.id.aghdfhkh).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog.findViewById(R.id.tvhgkl);
@@ -113,20 +102,19 @@ public class MainActivityyyTest {
 
     @Test
     public void unlockWithAllFiveImportedReachesMainActivityyyy() {
-        MainActivityyy screen = openReady();
+        MainActivityyy screen = open(MainActivityyy.class, 3000);
         for (int row : ROWS) {
-            importRow(screen, row).findViewById(R.id.bhk).performClick();
+            importRow(screen, row);
         }
         screen.findViewById(R.id.bfgjk).performClick();
-        assertEquals(MainActivityyyy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivityyyy.class.getName(), nextScreen(screen));
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void rowsAndButtonsWaitThreeSeconds() {
-        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        MainActivityyy screen = open(MainActivityyy.class, 2500);
         int[] controls = {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj, R.id.bfgjk, R.id.bdfhj};
-        idle(2500);
         for (int id : controls) {
             assertFalse(screen.findViewById(id).isEnabled());
         }
@@ -138,13 +126,13 @@ public class MainActivityyyTest {
 
     @Test
     public void unlockNeedsAllFiveImportsAndDeveloperOpensThePage() {
-        MainActivityyy screen = openReady();
+        MainActivityyy screen = open(MainActivityyy.class, 3000);
         for (int i = 0; i < 4; i++) {
             importRow(screen, ROWS[i]);
         }
         screen.findViewById(R.id.bfgjk).performClick();
         assertEquals("The addon has not been imported", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(nextScreen(screen));
 
         screen.findViewById(R.id.bdfhj).performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -152,20 +140,11 @@ public class MainActivityyyTest {
 
     @Test
     public void withoutNetworkARowShowsNoInternet() {
-        MainActivityyy screen = openReady();
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivityyy screen = open(MainActivityyy.class, 3000);
+        cutNetwork();
         Dialog rate = ShadowDialog.getLatestDialog();
         screen.findViewById(R.id.bdfjhd).performClick();
         assertEquals("No internet", ShadowToast.getTextOfLatestToast());
         assertEquals(rate, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void backStartsMainActivityy() {
-        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
-        screen.onBackPressed();
-        assertEquals(MainActivityy.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
     }
 }
