@@ -3,6 +3,7 @@ package com.welmenia.games;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -28,6 +30,16 @@ final class Host {
         T activity = Robolectric.buildActivity(screen).setup().get();
         idle(millis);
         return activity;
+    }
+
+    /** Taps a row, then the dialog's button once it is enabled, and Close once the work is done. */
+    static void completeRow(Activity screen, int row) {
+        screen.findViewById(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        idle(800);
+        dialog.findViewById(R.id.bhk).performClick();
+        idle(2200);
+        dialog.findViewById(R.id.bhk).performClick();
     }
 
     static void cutNetwork() {

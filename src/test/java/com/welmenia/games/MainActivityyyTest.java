@@ -1,5 +1,6 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.completeRow;
 import static com.welmenia.games.Host.cutNetwork;
 import static com.welmenia.games.Host.idle;
 import static com.welmenia.games.Host.nextScreen;
@@ -32,15 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityyyTest {
 
     private static final int[] ROWS = {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj};
-
-    private static void importRow(MainActivityyy screen, int row) {
-        screen.findViewById(row).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        idle(800);
-        dialog.findViewById(R.id.bhk).performClick();
-        idle(2200);
-        dialog.findViewById(R.id.bhk).performClick();
-    }
 
     @Test
     public void rateDialogShowsOnOpenLaterClosesItRateOpensTheStorePage() {
@@ -104,7 +96,7 @@ public class MainActivityyyTest {
     public void unlockWithAllFiveImportedReachesMainActivityyyy() {
         MainActivityyy screen = open(MainActivityyy.class, 3000);
         for (int row : ROWS) {
-            importRow(screen, row);
+            completeRow(screen, row);
         }
         screen.findViewById(R.id.bfgjk).performClick();
         assertEquals(MainActivityyyy.class.getName(), nextScreen(screen));
@@ -128,7 +120,7 @@ public class MainActivityyyTest {
     public void unlockNeedsAllFiveImportsAndDeveloperOpensThePage() {
         MainActivityyy screen = open(MainActivityyy.class, 3000);
         for (int i = 0; i < 4; i++) {
-            importRow(screen, ROWS[i]);
+            completeRow(screen, ROWS[i]);
         }
         screen.findViewById(R.id.bfgjk).performClick();
         assertEquals("The addon has not been imported", ShadowToast.getTextOfLatestToast());

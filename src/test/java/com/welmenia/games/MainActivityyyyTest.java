@@ -1,5 +1,6 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.completeRow;
 import static com.welmenia.games.Host.cutNetwork;
 import static com.welmenia.games.Host.idle;
 import static com.welmenia.games.Host.open;
@@ -49,12 +50,7 @@ public class MainActivityyyyTest {
     private static MainActivityyyy activateAll() {
         MainActivityyyy screen = open(MainActivityyyy.class, 4000);
         for (int option : new int[] {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj}) {
-            screen.findViewById(option).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            idle(800);
-            dialog.findViewById(R.id.bhk).performClick();
-            idle(2200);
-            dialog.findViewById(R.id.bhk).performClick();
+            completeRow(screen, option);
         }
         return screen;
     }
