@@ -1,5 +1,6 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.checkRowDialog;
 import static com.welmenia.games.Host.completeRow;
 import static com.welmenia.games.Host.cutNetwork;
 import static com.welmenia.games.Host.idle;
@@ -16,11 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,25 +68,7 @@ public class MainActivityyyTest {
     @Test
     public void importingARowTurnsItGreenAndCloseDismisses() {
         MainActivityyy screen = open(MainActivityyy.class, 3000);
-        screen.findViewById(R.id.aghdfhkh).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog.findViewById(R.id.tvhgkl);
-        Button button = dialog.findViewById(R.id.bhk);
-        assertEquals("Import the Mod", text.getText().toString());
-        assertEquals("Import", button.getText().toString());
-        assertFalse(button.isEnabled());
-        idle(800);
-        assertTrue(button.isEnabled());
-
-        button.performClick();
-        assertEquals("Importing...", button.getText().toString());
-        assertFalse(button.isEnabled());
-        idle(2200);
-        assertEquals("Import Completed!", text.getText().toString());
-        assertEquals("Close", button.getText().toString());
-        assertEquals(Color.parseColor("#D7FFB0"), ((ColorDrawable) screen.findViewById(R.id.aghdfhkh).getBackground()).getColor());
-        button.performClick();
-        assertFalse(dialog.isShowing());
+        checkRowDialog(screen, R.id.aghdfhkh, "Import the Mod", "Import", "Importing...", "Import Completed!");
     }
 
     @Test

@@ -1,24 +1,19 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.checkRowDialog;
 import static com.welmenia.games.Host.completeRow;
 import static com.welmenia.games.Host.cutNetwork;
 import static com.welmenia.games.Host.idle;
 import static com.welmenia.games.Host.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,23 +75,7 @@ public class MainActivityyyyTest {
     public void optionsOpenTheActivationDialogAndActivateTurnsTheRowGreen() {
         MainActivityyyy screen = open(MainActivityyyy.class, 4000);
         for (int option : new int[] {R.id.aghdfhkh, R.id.bdfjhd}) {
-            screen.findViewById(option).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView text = dialog.findViewById(R.id.tvhgkl);
-            Button button = dialog.findViewById(R.id.bhk);
-            assertEquals("Activate the Mod", text.getText().toString());
-            assertEquals("Activate", button.getText().toString());
-            assertFalse(button.isEnabled());
-            idle(800);
-
-            button.performClick();
-            assertEquals("Activating...", button.getText().toString());
-            idle(2200);
-            assertEquals("Activation Completed!", text.getText().toString());
-            assertEquals(Color.parseColor("#D7FFB0"), ((ColorDrawable) screen.findViewById(option).getBackground()).getColor());
-            assertEquals("Close", button.getText().toString());
-            button.performClick();
-            assertFalse(dialog.isShowing());
+            checkRowDialog(screen, option, "Activate the Mod", "Activate", "Activating...", "Activation Completed!");
         }
     }
 
