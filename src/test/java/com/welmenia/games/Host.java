@@ -25,6 +25,9 @@ import java.time.Duration;
 /** Drives the app under Robolectric: the main looper's clock, the network, the screens started. */
 final class Host {
 
+    /** The five rows of the import and activation screens. */
+    static final int[] ROWS = {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj};
+
     private Host() {
     }
 

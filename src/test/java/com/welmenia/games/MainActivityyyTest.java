@@ -1,5 +1,6 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.ROWS;
 import static com.welmenia.games.Host.checkRowDialog;
 import static com.welmenia.games.Host.completeRow;
 import static com.welmenia.games.Host.cutNetwork;
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityyyTest {
-
-    private static final int[] ROWS = {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj};
 
     @Test
     public void rateDialogShowsOnOpenLaterClosesItRateOpensTheStorePage() {

@@ -1,5 +1,6 @@
 package com.welmenia.games;
 
+import static com.welmenia.games.Host.ROWS;
 import static com.welmenia.games.Host.checkRowDialog;
 import static com.welmenia.games.Host.completeRow;
 import static com.welmenia.games.Host.cutNetwork;
@@ -43,7 +44,7 @@ public class MainActivityyyyTest {
 
     private static MainActivityyyy activateAll() {
         MainActivityyyy screen = open(MainActivityyyy.class, 4000);
-        for (int option : new int[] {R.id.aghdfhkh, R.id.bdfjhd, R.id.chjsaghgh, R.id.djaghjjj, R.id.easfdgfhjj}) {
+        for (int option : ROWS) {
             completeRow(screen, option);
         }
         return screen;
