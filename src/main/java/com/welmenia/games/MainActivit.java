@@ -46,20 +46,20 @@ public class MainActivit extends AppCompatActivity implements View.OnClickListen
                 public void onUnityAdsAdLoaded(String placementId) {
                     UnityAds.show(MainActivit.this, "Interstitial_Android", new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                         @Override
-                        public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                        public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                             handleAction(buttonAction);
                         }
 
                         @Override
-                        public void onUnityAdsShowStart(String s) {
+                        public void onUnityAdsShowStart(String placementId) {
                         }
 
                         @Override
-                        public void onUnityAdsShowClick(String s) {
+                        public void onUnityAdsShowClick(String placementId) {
                         }
 
                         @Override
-                        public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                        public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                             handleAction(buttonAction);
                         }
                     });
