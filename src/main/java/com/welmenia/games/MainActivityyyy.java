@@ -170,10 +170,10 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Once a load attempt ends, handleOption(pos1) runs whether the ad completes, fails to show,
-     * or fails to load. Without a network, only a toast is shown and pos1 is dropped.
+     * Once a load attempt ends, handleOption(buttonAction) runs whether the ad completes, fails to
+     * show, or fails to load. Without a network, only a toast is shown and buttonAction is dropped.
      */
-    private void loadInterstitialAd(String pos1){
+    private void loadInterstitialAd(String buttonAction){
         if (isNetworkAvailable()) {
             UnityAds.load("Interstitial_Android", new IUnityAdsLoadListener() {
                 @Override
@@ -181,7 +181,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     UnityAds.show(MainActivityyyy.this, "Interstitial_Android", new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                         @Override
                         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-                            handleOption(pos1);
+                            handleOption(buttonAction);
                         }
 
                         @Override
@@ -196,14 +196,14 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
                         @Override
                         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-                            handleOption(pos1);
+                            handleOption(buttonAction);
                         }
                     });
                 }
 
                 @Override
                 public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-                    handleOption(pos1);
+                    handleOption(buttonAction);
                 }
             });
         } else {
@@ -223,10 +223,10 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
     }
 
     // "a".."e" open the activation dialog, "f".."j" complete the matching activation
-    private void handleOption(String s){
+    private void handleOption(String buttonAction){
         // Every option code rechecks connectivity. With no network, nothing but the toast happens.
         if (isNetworkAvailable()){
-            switch (s){
+            switch (buttonAction){
                 case "w":
                     // Starts a fresh instance and finishes this one, which discards the activation
                     // flags.
@@ -255,7 +255,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     // Maps a→f, b→g, c→h, d→i, e→j. Each completion code goes through an
                     // interstitial before it reaches handleOption.
                     dialogButton.setOnClickListener(v -> {
-                        switch (s){
+                        switch (buttonAction){
                             case "a":
                                 loadInterstitialAd("f");
                                 break;
@@ -303,7 +303,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     // After 2200 ms, the matching flag is set and its row turns light green. The
                     // button is then rewired to dismiss the dialog instead of loading another ad.
                     new Handler().postDelayed(() -> {
-                        switch (s){
+                        switch (buttonAction){
                             case "f":
                                 activated1 = true;
                                 tvOption1.setBackgroundColor(Color.parseColor("#D7FFB0"));
