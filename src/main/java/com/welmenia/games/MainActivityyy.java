@@ -117,41 +117,41 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
         } ,3000 );
 
 
-        Dialog d = new Dialog(this);
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setCancelable(false);
-        d.setContentView(R.layout.alert_mains);
+        Dialog rateDialog = new Dialog(this);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rateDialog.setCancelable(false);
+        rateDialog.setContentView(R.layout.alert_mains);
 
-        d.findViewById(R.id.llakka).setOnClickListener(new View.OnClickListener() {
+        rateDialog.findViewById(R.id.llakka).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.dismiss();
+                rateDialog.dismiss();
             }
         });
 
-        d.findViewById(R.id.kjfdf).setOnClickListener(new View.OnClickListener() {
+        rateDialog.findViewById(R.id.kjfdf).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
-                    startActivity(intent1);
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
-                d.dismiss();
+                rateDialog.dismiss();
             }
         });
 
-        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        rateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
             }
         });
 
-        d.show();
+        rateDialog.show();
     }
 
     private boolean isNetworkConnected() {
