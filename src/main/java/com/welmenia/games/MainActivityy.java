@@ -92,8 +92,7 @@ public class MainActivityy extends AppCompatActivity implements View.OnClickList
                 showAd("a");
                 break;
             case R.id.hgfshjkj:
-                Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
-                startActivity(playStoreIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
                 break;
         }
     }

@@ -322,8 +322,7 @@ public class MainActivityyy extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.bdfhj:
-                Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
-                startActivity(playStoreIntent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
                 break;
         }
     }

@@ -230,8 +230,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                 case "w":
                     // Starts a fresh instance and finishes this one, which discards the activation
                     // flags.
-                    Intent intent = new Intent(MainActivityyyy.this, MainActivityyyy.class);
-                    startActivity(intent);
+                    startActivity(new Intent(MainActivityyyy.this, MainActivityyyy.class));
                     finish();
                     break;
                 case "a":
@@ -249,7 +248,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                     activationDialog.setCancelable(false);
                     activationDialog.setContentView(R.layout.alert_main);
                     dialogButton = activationDialog.findViewById(R.id.bhk);
-                    dialogText = activationDialog.findViewById((R.id.tvhgkl));
+                    dialogText = activationDialog.findViewById(R.id.tvhgkl);
                     dialogText.setText("Activate the Mod");
                     dialogButton.setText("Activate");
                     // Maps a→f, b→g, c→h, d→i, e→j. Each completion code goes through an
@@ -376,8 +375,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                         // post() defers extraction until after onClick returns, still on the main
                         // thread.
                         new Handler().post(() -> {
-                            String mcaddonPath = mcaddonCache + "/" + "imd.mcaddon";
-                            File mcaddon = new File(mcaddonPath);
+                            File mcaddon = new File(mcaddonCache, "imd.mcaddon");
                             if (!mcaddon.exists()) {
                                 File file = new File(getFilesDir(), "imd.mcaddon");
                                 AssetManager assetManager = getAssets();
@@ -395,8 +393,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                                 } catch (Exception e) {
 
                                 }
-                                mcaddonPath = mcaddonCache + "/" + file.getName();
-                                mcaddon = new File(mcaddonPath);
                                 try {
                                     copyFile(file, mcaddon);
                                 } catch (Exception e) {
@@ -456,8 +452,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
         super.onBackPressed();
         // After the default back handling, MainActivityyy is started and this instance finished,
         // instead of returning to whatever was below.
-        Intent intent = new Intent(MainActivityyyy.this, MainActivityyy.class);
-        startActivity(intent);
+        startActivity(new Intent(MainActivityyyy.this, MainActivityyy.class));
         finish();
     }
 }
