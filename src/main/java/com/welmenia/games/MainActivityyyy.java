@@ -46,10 +46,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
     private Button importButton, developerButton, dialogButton;
     private TextView tvOption1, tvOption2, tvOption3, tvOption4, tvOption5, dialogText;
     private Dialog activationDialog;
-    /**
-     * These boxed flags start false and are only ever set to true, so unboxing them in the import
-     * check cannot meet null.
-     */
     private Boolean activated1 = false, activated2 = false, activated3 = false, activated4 = false, activated5 = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +99,7 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
         developerButton.setEnabled(false);
         developerButton.setClickable(false);
 
-        // After 4000 ms (4 s), every control gets its active colour and becomes clickable. All
-        // seven views are assigned together in onCreate, so checking tvOption1 covers the rest.
+        // After 4000 ms, every control gets its active colour and becomes clickable.
         new Handler().postDelayed(() -> {
             if (tvOption1 != null) {
                 tvOption1.setBackgroundColor(getResources().getColor(R.color.white));
@@ -145,8 +140,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
      */
     private void prepareCacheDir(File cacheDir) {
         if (cacheDir.exists()) {
-            // File.list() returns null on an I/O error, and requireNonNull turns that into a
-            // NullPointerException.
             if (Objects.requireNonNull(cacheDir.list()).length > 0) {
                 String[] children = cacheDir.list();
                 for (int i = 0; i < children.length; i++) {
@@ -165,7 +158,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Returns false when there is no active network at all.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -213,7 +205,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
     public void copyFile(File src, File dst) throws IOException {
         FileInputStream inStream = new FileInputStream(src);
-        // FileOutputStream creates dst or truncates an existing one before the transfer.
         FileOutputStream outStream = new FileOutputStream(dst);
         FileChannel inChannel = inStream.getChannel();
         FileChannel outChannel = outStream.getChannel();
@@ -344,7 +335,6 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        // Case labels need compile-time constants, which these R.id fields are.
         switch (view.getId()) {
             // Option 1 opens the dialog directly. Options 2 to 5 show an interstitial first and
             // open it from the ad callback.
@@ -372,15 +362,12 @@ public class MainActivityyyy extends AppCompatActivity implements View.OnClickLi
                         // existence check below normally fails and the asset is extracted again.
                         prepareCacheDir(mcaddonCache);
 
-                        // post() defers extraction until after onClick returns, still on the main
-                        // thread.
                         new Handler().post(() -> {
                             File mcaddon = new File(mcaddonCache, "imd.mcaddon");
                             if (!mcaddon.exists()) {
                                 File file = new File(getFilesDir(), "imd.mcaddon");
                                 AssetManager assetManager = getAssets();
                                 try {
-                                    // The asset name equals the target file name "imd.mcaddon".
                                     // MODE_PRIVATE replaces any copy left in getFilesDir();
                                     // prepareCacheDir removes that file only when the cache
                                     // directory already existed.
