@@ -5,9 +5,6 @@ package com.unity3d.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class UnityAds {
 
     public enum UnityAdsInitializationError { INVALID_ARGUMENT }
@@ -17,9 +14,6 @@ public final class UnityAds {
     public enum UnityAdsShowError { }
 
     public enum UnityAdsShowCompletionState { COMPLETED }
-
-    /** What MetaData.commit() handed over, by key. */
-    public static final Map<String, Object> metaData = new HashMap<>();
 
     private static boolean initialized;
 
